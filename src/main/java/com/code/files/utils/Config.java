@@ -46,4 +46,12 @@ public class Config {
     // show inter ad on clicks.
     public static int SHOW_INTER_ON_CLICKS=2;
 
+    // Links, mail and number of the drawer
+    public static String FACEBOOK_URL = "https://www.facebook.com/YOUR_PAGE";
+    public static String INSTAGRAM_URL = "https://www.instagram.com/YOUR_ACCOUNT";
+    public static String TELEGRAM_URL = "https://t.me/YOUR_CHANNEL";
+    public static String YOUTUBE_URL = "https://www.youtube.com/YOUR_CHANNEL";
+    public static String EMAIL = "YOUR_EMAIL";
+    public static String PHONE = "YOUR_PHONE_NUMBER";
+
 }
