@@ -121,6 +121,7 @@ public class AppTest {
         assertEquals("Pause", text(R.id.btn_play));
         assertEquals("myRadio", shadowOf(service).getLastForegroundNotification().getChannelId());
         tap(R.id.btn_play);
+        wait(1000);
         assertFalse(service.isPlaying());
         assertEquals("Play", text(R.id.btn_play));
 
