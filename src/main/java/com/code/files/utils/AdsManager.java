@@ -22,11 +22,11 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 
 /** Runs the ads of Config.AD_NETWORK, none unless Config.AD_STATUS is "on"; keeps its banners to destroy. */
 public class AdsManager {
-    static int clicks;
+    private static int clicks;
     static InterstitialAd admobInter;
-    static MaxInterstitialAd maxInter;
-    static com.facebook.ads.InterstitialAd fbInter;
-    static StartAppAd startAppInter;
+    private static MaxInterstitialAd maxInter;
+    private static com.facebook.ads.InterstitialAd fbInter;
+    private static StartAppAd startAppInter;
     private static View banner;
     private static View bigBanner;
     private Context context;
