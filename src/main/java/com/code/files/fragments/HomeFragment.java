@@ -108,14 +108,17 @@ public class HomeFragment extends Fragment implements Tools.EventListener, View.
     }
 
     /**
-     * Retries every 1000 ms, with a toast each time, until the service is available. It then
-     * clears AUTOPLAY_ON_START so later instances do not start playback again.
+     * Retries every 1000 ms while added, with a toast each time, until the service is available.
+     * It then clears AUTOPLAY_ON_START so later instances do not start playback again.
      */
     private void checkAutoplay() {
         if (Config.AUTOPLAY_ON_START) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (RadioManager.getService() == null) {
                         Toast.makeText(getActivity(), getString(R.string.please_wait), Toast.LENGTH_SHORT).show();
                         checkAutoplay();

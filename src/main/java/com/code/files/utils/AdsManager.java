@@ -20,7 +20,7 @@ import com.startapp.sdk.ads.banner.Mrec;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-/** Runs the ads of Config.AD_NETWORK, none unless Config.AD_STATUS is "on"; keeps its banners to destroy. */
+/** Runs the ads of Config.AD_NETWORK, none unless Config.AD_STATUS is "on". */
 public class AdsManager {
     private static int clicks;
     static InterstitialAd admobInter;

@@ -45,7 +45,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.IOException;
 import java.time.Duration;
 
-/** The app under Robolectric, which creates no bound service: the real RadioService's binder is handed on here. */
+/** Robolectric binds no service itself: start() hands on the real RadioService's binder. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     static final String URL = "https://ais-edge106-live365-dal02.cdnstream.com/a86727";
@@ -135,6 +135,10 @@ public class AppTest {
     public void autoplayPressesPlayOnceBoundAndPlaybackOutlivesTheActivity() {
         Config.AUTOPLAY_ON_START = true;
         start(0);
+        RadioManager.with().stopServices(); // not bound yet
+        select(R.id.nav_about);
+        wait(1000);
+        select(R.id.nav_home);
         wait(1000);
         assertFalse(Config.AUTOPLAY_ON_START);
         controller.pause().stop().destroy();
