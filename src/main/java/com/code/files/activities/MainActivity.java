@@ -140,8 +140,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     void setAdsManager(){
-        Bundle bundle = new Bundle();
-
         // The action keys are the strings passed to showInterAdOnClick. An unknown key falls
         // through the switch and does nothing.
         adsManager = new AdsManager(this, action -> {
