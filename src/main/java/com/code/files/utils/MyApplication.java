@@ -26,8 +26,7 @@ public class MyApplication extends Application {
        }
         // Initialize OneSignal
         OneSignal.initWithContext(this);
-        String oneSignalAppId = "YOUR_ONESIGNAL_APP_ID"; // Replace with your OneSignal App ID
-        OneSignal.setAppId(oneSignalAppId);
+        OneSignal.setAppId(Config.ONESIGNAL_APP_ID);
 
     }
 
